@@ -83,7 +83,10 @@ public class SearchMessageAPI {
 						msgBean.id = jsonObj.getInt("id");
 						msgBean.msg = jsonObj.getString("msg");
 						msgBean.cat_id = jsonObj.getInt("cat_id");
-						msgBean.like = jsonObj.getInt("likes");
+						// Read as GetNewBadgeMessageAPI reads a listing: likes in counter, created
+						// as the badge date.
+						msgBean.counter = jsonObj.getInt("likes");
+						msgBean.badgeDate = jsonObj.getString("created");
 						msgBean.dislike = jsonObj.getInt("dislike");
 						msgList.add(msgBean);
 					}

@@ -17,6 +17,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -25,6 +26,8 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -69,10 +72,11 @@ public class MsgListActivity extends Activity implements OnClickListener, OnCust
 	private FloatingActionsMenu floatingmenu;
 	private FloatingActionButton action_all, action_random, action_like;
 	private Header headerMsg;
+	private EditText edtSearchMsg;
 	private MsgAdapter msgAdapter;
 	private View shadowView;
 	private RelativeLayout blurr_rel;
-	private boolean loadingMore = true, isCallApi = false;
+	private boolean loadingMore = true, isCallApi = false, isSearch = false;
 	public int pageNo = 1, pageNoSearch = 1;
 	private ArrayList<MessageBean> msgList, favList;
 	private int firstVisiblesItem, visibleItemCount, totalItemCount;
@@ -145,12 +149,13 @@ public class MsgListActivity extends Activity implements OnClickListener, OnCust
 						// The last row is on screen when first visible position plus visible count
 						// equals the total. For example 17 + 3 == 20 with 20 items loaded.
 						// isCallApi stops a second request while one is pending. loadingMore goes
-						// false after an empty page, which stops paging for good.
+						// false after an empty page, which stops paging for good. While a search
+						// is shown, its next page is loaded instead of the listing's.
 						if ((firstVisiblesItem + visibleItemCount) == totalItemCount
 								&& loadingMore && !isCallApi) {
 							footerViewProgressBar.setVisibility(View.VISIBLE);
 							isCallApi = true;
-							callAPI(false, 1);
+							callAPI(false, isSearch ? 2 : 1);
 						}
 					}
 				});
@@ -237,10 +242,26 @@ public class MsgListActivity extends Activity implements OnClickListener, OnCust
 
 		headerMsg.headerTitle.setVisibility(View.VISIBLE);
 		headerMsg.headerTitle.setText(catBean.catName.toUpperCase());
+
+		// The search action starts a fresh search of this category.
+		edtSearchMsg = (EditText) findViewById(R.id.edtSearchMsg);
+		edtSearchMsg.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+			@Override
+			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+				if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+					isSearch = true;
+					pageNoSearch = 1;
+					callAPI(true, 2);
+					return true;
+				}
+				return false;
+			}
+		});
 	}
 
 	@Override
 	public void onClick(View v) {
+		isSearch = false;
 		switch (v.getId()) {
 		case R.id.action_all:
 			if (floatingmenu.isExpanded()) {
@@ -275,7 +296,8 @@ public class MsgListActivity extends Activity implements OnClickListener, OnCust
 	}
 
 	/**
-	 * This does nothing when offline except show an alert. Only tag 1 starts a request. Any
+	 * This does nothing when offline except show an alert. Tag 1 loads a page of the listing and
+	 * tag 2 a page of the search for the search field's text. Any
 	 * earlier progress dialog reference is replaced, and only the newest one is dismissed by the
 	 * response.
 	 */
@@ -292,6 +314,10 @@ public class MsgListActivity extends Activity implements OnClickListener, OnCust
 							pageNo, search_type, responseListener);
 					getMsgAPI.execute();
 				
+			} else if (tag == 2) {
+				searchMessageAPI = new SearchMessageAPI(this, pageNoSearch, catBean.catId,
+						edtSearchMsg.getText().toString().trim(), responseListener);
+				searchMessageAPI.execute();
 			}
 		} else {
 			AlertDailogView.showAlert(this,

@@ -78,8 +78,8 @@ public class NotificationActivity extends Activity implements View.OnClickListen
 		public void onResponce(String type, int status, Object result) {
 			if (type.equals(Config.TAG_LIKE_MSG)) {
 				if (status == Config.API_SUCCESS) {
-					messageBean = (MessageBean) result;
-					counterLike.setText(String.valueOf(messageBean.counter));
+					// The reply carries only the count; messageBean stays this screen's message.
+					counterLike.setText(String.valueOf(((MessageBean) result).counter));
 				}
 			}
 			likeAPI = null;

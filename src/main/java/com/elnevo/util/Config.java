@@ -28,7 +28,8 @@ public class Config {
 	/* API */
 	public static  String API_KEY = "YOUR_API_KEY";
 	public static  String API_VERSION = "v1";
-	public static  String HOST = "https://messages.example/apis";
+	// The system property messagefever.host points the app at another server, e.g. a local one.
+	public static  String HOST = System.getProperty("messagefever.host", "https://messages.example/apis");
 	
 	/**
 	 * Each URL is joined from HOST at class load, so reassigning HOST later leaves these pointing

@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the Google Mobile Ads banner (not served). The ad service is not rebuilt: the view
+ * keeps the visibility its layout gives and never loads an ad.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void loadAd(AdRequest request) {
+    }
+
+    public void setAdListener(AdListener listener) {
+    }
+}
