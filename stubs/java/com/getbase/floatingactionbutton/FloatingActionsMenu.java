@@ -61,7 +61,7 @@ public class FloatingActionsMenu extends LinearLayout {
         return expanded;
     }
 
-    public void expand() {
+    private void expand() {
         expanded = true;
         showActions(true);
         if (listener != null) listener.onMenuExpanded();

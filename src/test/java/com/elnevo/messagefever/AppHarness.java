@@ -49,7 +49,7 @@ public abstract class AppHarness {
     @Before
     public void startServer() throws Exception {
         // the app's store helpers are left open by design; keep their leak reports out of the log
-        dalvik.system.CloseGuard.setEnabled(false);
+        dalvik.system.CloseGuard.setReporter((message, allocationSite) -> { });
         if (server == null) {
             int port = URI.create(System.getProperty("messagefever.host")).getPort();
             server = new MessageServer(port, Paths.get(System.getProperty("messagefever.seed")));
