@@ -7,7 +7,6 @@ import android.view.View;
 import com.elnevo.bean.MessageBean;
 import com.elnevo.bll.MessageBll;
 import com.elnevo.ui.BaseSideMenuActivity;
-import com.elnevo.ui.CategoryFragment;
 import com.elnevo.ui.FavouriteFragment;
 import com.elnevo.ui.FullMsgActivity;
 
@@ -58,6 +57,6 @@ public class FavouritesTest extends AppHarness {
         showScreen(main, R.id.menuFavourites, FavouriteFragment.class);
         assertEquals(main.getString(R.string.no_favourite_found), alertMessage());
         pressAlertButton();
-        waitUntil(() -> main.getFragmentManager().findFragmentById(R.id.content_frame) instanceof CategoryFragment);
+        FeedbackTest.backAtCategories(main);
     }
 }

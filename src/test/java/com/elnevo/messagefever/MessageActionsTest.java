@@ -21,13 +21,15 @@ import com.elnevo.bll.MessageBll;
 import com.elnevo.ui.EditShareActivity;
 import com.elnevo.ui.MsgListActivity;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /** Like, favourite, copy, share, edit & share and WhatsApp on a row of the message list. */
 public class MessageActionsTest extends AppHarness {
 
-    /** The first row of Love with its action overlay open. */
+    /** A row of the list with its action overlay open. */
     static View openRow(MsgListActivity list, int index) {
         View row = rows(list.findViewById(R.id.recyclerViewMsg)).get(index);
         row.findViewById(R.id.imgSetting).performClick();
@@ -36,8 +38,9 @@ public class MessageActionsTest extends AppHarness {
     }
 
     static MessageBean stored(Context context, int id) {
-        if (new MessageBll(context).getMessageListAll() != null)
-            for (MessageBean m : new MessageBll(context).getMessageListAll())
+        List<MessageBean> all = new MessageBll(context).getMessageListAll();
+        if (all != null)
+            for (MessageBean m : all)
                 if (m.id == id)
                     return m;
         return null;
