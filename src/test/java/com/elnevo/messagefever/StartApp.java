@@ -1,13 +1,17 @@
 package com.elnevo.messagefever;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Fragment;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 
 import com.elnevo.ui.BaseSideMenuActivity;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
@@ -35,6 +39,10 @@ public class StartApp extends AppHarness {
         waitUntil(() -> System.currentTimeMillis() > settle);
         View screen = main.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(bitmap));
+        // Glide's cross-fade to each category's image begins at the first draw; let it end
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        bitmap.eraseColor(0);
         screen.draw(new Canvas(bitmap));
         String path = System.getProperty("messagefever.screenshot");
         try (FileOutputStream out = new FileOutputStream(path)) {
