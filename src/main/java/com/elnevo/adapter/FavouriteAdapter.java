@@ -334,21 +334,22 @@ public class FavouriteAdapter extends RecyclerView.Adapter<FavouriteAdapter.Hold
             }
         });
 
-        // The RecyclerView keeps a single scroll listener set this way. Each bind replaces it, so
-        // scrolling hides the overlay of the most recently bound row.
+        // The RecyclerView keeps a single scroll listener set this way. Each bind replaces it;
+        // scrolling hides the open overlay.
         recyclerviewFav.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                holder.linearShadowContent.setVisibility(View.GONE);
+                if (view != null) {
+                    view.setVisibility(View.GONE);
+                }
             }
         });
     }
 
     @Override
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflated without a parent, so the layout_ attributes on the row's root are not applied.
         View v = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.row_favourite, null);
+                .inflate(R.layout.row_favourite, parent, false);
         Holder mh = new Holder(v);
         return mh;
     }

@@ -35,6 +35,8 @@ public class MessageBll {
         } finally {
             if (cursor != null && !cursor.isClosed())
                 cursor.close();
+            if (dbqueries != null)
+                dbqueries.close();
         }
         System.gc();
     }
@@ -43,7 +45,7 @@ public class MessageBll {
         DBHelper dbqueries = null;
         try {
             String sql = "UPDATE Message SET "
-                    + "msg = '" + bean.msg.replace("'", "") + "',"
+                    + "msg = '" + DBHelper.getDBStr(bean.msg) + "',"
                     + "cat_id = " + bean.cat_id + ","
                     + "counter = " + bean.counter + ","
                     + "created = '" + DBHelper.getDBStr(bean.created) + "',"
@@ -57,6 +59,9 @@ public class MessageBll {
         } catch (Exception e) {
             Log.error(getClass() + " :: update Category List()", e);
             Log.print(getClass() + " :: update Category List()", " " + e);
+        } finally {
+            if (dbqueries != null)
+                dbqueries.close();
         }
         System.gc();
     }
@@ -88,6 +93,9 @@ public class MessageBll {
         } catch (Exception e) {
             Log.error(getClass() + " :: insert Message List()", e);
             Log.print(getClass() + " :: insert Message List()", " " + e);
+        } finally {
+            if (dbqueries != null)
+                dbqueries.close();
         }
         System.gc();
     }

@@ -344,6 +344,8 @@ public class CategoryFragment extends Fragment implements ScreenShotable, View.O
                     imm.hideSoftInputFromWindow(imgCatSearch.getWindowToken(), 0);
                     relSearch.setVisibility(View.GONE);
                     isClick = false;
+                    // Clearing the text restores the full list, as in onResume.
+                    edtSearch.setText("");
                 } else {
                     relSearch.setVisibility(View.VISIBLE);
                     isClick = true;
@@ -405,6 +407,9 @@ public class CategoryFragment extends Fragment implements ScreenShotable, View.O
             colorDrawable = null;
             mProgressDialog = null;
             categoryBll = null;
+            // A sync still running would answer into the fields cleared here.
+            if (syncAPI != null)
+                syncAPI.doCancel();
             syncAPI = null;
             catAdapter = null;
             imm = null;

@@ -208,7 +208,7 @@ public class CatgeoryDialogActivity extends Activity {
 
         @Override
         public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_cat_dialog, null);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_cat_dialog, parent, false);
             Holder viewHold = new Holder(view);
             return viewHold;
         }

@@ -232,7 +232,7 @@ public class FeedbackFragment extends Fragment implements
 			edtFeedbackMail.requestFocus();
 			edtFeedbackMail.setSelection(edtFeedbackMail.length());
 		} else if (!Utils.EMAIL_ADDRESS_PATTERN.matcher(
-				edtFeedbackMail.getText().toString()).matches()) {
+				edtFeedbackMail.getText().toString().trim()).matches()) {
 			valid = getResources().getString(R.string.valid_email_format);
 			edtFeedbackMail.requestFocus();
 			edtFeedbackMail.setSelection(edtFeedbackMail.length());

@@ -296,7 +296,7 @@ public class MsgListActivity extends Activity implements OnClickListener, OnCust
 	}
 
 	/**
-	 * This does nothing when offline except show an alert. Tag 1 loads a page of the listing and
+	 * When offline this only ends any pending page and shows an alert. Tag 1 loads a page of the listing and
 	 * tag 2 a page of the search for the search field's text. Any
 	 * earlier progress dialog reference is replaced, and only the newest one is dismissed by the
 	 * response.
@@ -320,6 +320,8 @@ public class MsgListActivity extends Activity implements OnClickListener, OnCust
 				searchMessageAPI.execute();
 			}
 		} else {
+			isCallApi = false;
+			footerViewProgressBar.setVisibility(View.GONE);
 			AlertDailogView.showAlert(this,
 					getResources().getString(R.string.connectionError),
 					getResources()
@@ -339,6 +341,9 @@ public class MsgListActivity extends Activity implements OnClickListener, OnCust
 				mProgressDialog.dismiss();
 				mProgressDialog = null;
 			}
+			// Any reply, failed ones too, ends the pending page, so paging can ask again.
+			isCallApi = false;
+			footerViewProgressBar.setVisibility(View.GONE);
 			if (tag.equals(Config.TAG_GET_MESSAGE)) {
 				if (result == Config.API_SUCCESS) {
 					if (floatingmenu.isExpanded()) {
@@ -375,6 +380,7 @@ public class MsgListActivity extends Activity implements OnClickListener, OnCust
 							&& msgAdapter.getItemList() != null
 							&& msgAdapter.getItemList().size() > 0) {
 						msgAdapter.getItemList().clear();
+						msgAdapter.positionID = -1;
 					}
 					if (msgList != null && msgList.size() > 0) {
 						pageNo++;
@@ -450,6 +456,7 @@ public class MsgListActivity extends Activity implements OnClickListener, OnCust
 								&& msgAdapter.getItemList().size() > 0) {
 							msgAdapter.getItemList().clear();
 						}
+						msgAdapter.positionID = -1;
 						recyclerViewMsg.removeAllViews();
 					}
 					if (msgList != null && msgList.size() > 0) {
@@ -920,7 +927,7 @@ public class MsgListActivity extends Activity implements OnClickListener, OnCust
 								.getResources().getColor(
 										R.color.favourite_blue_color));
 						Calendar c = Calendar.getInstance();
-						SimpleDateFormat sdf = new SimpleDateFormat("dd:MMMM:yyyy HH:mm:ss a");
+						SimpleDateFormat sdf = new SimpleDateFormat("dd:MMMM:yyyy hh:mm:ss a");
 						String strDate = sdf.format(c.getTime());
 
 						messageBean.date = strDate;
@@ -1012,7 +1019,7 @@ public class MsgListActivity extends Activity implements OnClickListener, OnCust
 		@Override
 		public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
 			View v = LayoutInflater.from(parent.getContext()).inflate(
-					R.layout.row_msg, null);
+					R.layout.row_msg, parent, false);
 			Holder mh = new Holder(v);
 			return mh;
 		}
@@ -1140,6 +1147,11 @@ public class MsgListActivity extends Activity implements OnClickListener, OnCust
     pageNo = 1;
     pageNoSearch = 1;
     mProgressDialog = null;
+    // Requests still running would answer into the fields cleared here.
+    if (getMsgAPI != null)
+     getMsgAPI.doCancel();
+    if (searchMessageAPI != null)
+     searchMessageAPI.doCancel();
     getMsgAPI = null;
     searchMessageAPI = null;
     msgAdapter = null;

@@ -314,10 +314,9 @@ public class NotificationActivity extends Activity implements View.OnClickListen
 						R.color.favourite_blue_color));
 
 				final Calendar c = Calendar.getInstance();
-				// HH gives a 24-hour value next to an AM/PM marker, so 14:05 formats as "14:05:00
-				// PM".
+				// A 12-hour value next to its AM/PM marker, so 14:05 formats as "02:05:00 PM".
 				SimpleDateFormat sdf = new SimpleDateFormat(
-						"dd:MMMM:yyyy HH:mm:ss a");
+						"dd:MMMM:yyyy hh:mm:ss a");
 				String strDate = sdf.format(c.getTime());
 
 				messageBean.date = strDate;
@@ -445,6 +444,9 @@ public class NotificationActivity extends Activity implements View.OnClickListen
 			messageBean = null;
 			messageBll = null;
 			isLikeClick = false;
+			// A like still being sent would answer into the fields cleared here.
+			if (likeAPI != null)
+				likeAPI.doCancel();
 			likeAPI = null;
 			isFavClick = false;
 			whatsappIntent = null;

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.elnevo.backend.ResponseListener;
 import com.elnevo.ui.BaseSideMenuActivity;
 import com.elnevo.ui.MsgListActivity;
+import com.elnevo.util.Config;
 
 import java.net.URI;
 import java.nio.file.Paths;
@@ -36,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * Test helper: runs the message server stand-in at the address the build gives the app
@@ -48,7 +50,7 @@ public abstract class AppHarness {
 
     @Before
     public void startServer() throws Exception {
-        // the app's store helpers are left open by design; keep their leak reports out of the log
+        // the category store's writes leave their helpers open; keep their leak reports out of the log
         dalvik.system.CloseGuard.setReporter((message, allocationSite) -> { });
         if (server == null) {
             int port = URI.create(System.getProperty("messagefever.host")).getPort();
@@ -71,6 +73,22 @@ public abstract class AppHarness {
             }
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+
+    /**
+     * Runs the steps while the server holds back its replies, then lets them arrive: whatever the
+     * steps left behind must take them without an exception.
+     */
+    public static void replyAfter(Runnable steps) {
+        synchronized (server) {
+            steps.run();
+            ShadowLog.clear();
+        }
+        long end = System.currentTimeMillis() + 1000;
+        waitUntil(() -> System.currentTimeMillis() > end);
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(Config.TAG))
+            if (item.throwable != null)
+                throw new AssertionError(item.msg, item.throwable);
     }
 
     /** Starts the activity the given one asked Android to start, as Android would. */

@@ -8,6 +8,7 @@ import android.widget.EditText;
 
 import com.elnevo.ui.BaseSideMenuActivity;
 import com.elnevo.ui.CategoryFragment;
+import com.elnevo.ui.FavouriteFragment;
 import com.elnevo.ui.MsgListActivity;
 import com.elnevo.ui.SettingFragment;
 import com.elnevo.util.Config;
@@ -17,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 public class CategoriesTest extends AppHarness {
 
@@ -39,6 +41,22 @@ public class CategoriesTest extends AppHarness {
         assertEquals(List.of("Friendship", "Funny"), names(main));
         search.setText("");
         assertEquals(5, names(main).size());
+
+        // closing the bar drops its filter
+        search.setText("F");
+        main.findViewById(R.id.imgCatSearch).performClick();
+        assertEquals(View.GONE, main.findViewById(R.id.relSearch).getVisibility());
+        assertEquals(5, names(main).size());
+    }
+
+    @Test
+    public void leavingCategoriesWhileTheSyncRunsIgnoresItsReply() {
+        replyAfter(() -> {
+            BaseSideMenuActivity main = next(launch(), BaseSideMenuActivity.class);
+            // the store's read, then the sync, each with its progress dialog
+            waitUntil(() -> ShadowDialog.getShownDialogs().size() == 2);
+            showScreen(main, R.id.menuFavourites, FavouriteFragment.class);
+        });
     }
 
     @Test

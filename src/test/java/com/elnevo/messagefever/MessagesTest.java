@@ -3,7 +3,11 @@ package com.elnevo.messagefever;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.view.View;
@@ -11,6 +15,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.elnevo.bean.MessageBean;
+import com.elnevo.ui.BaseSideMenuActivity;
 import com.elnevo.ui.FullMsgActivity;
 import com.elnevo.ui.MsgListActivity;
 
@@ -18,6 +23,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class MessagesTest extends AppHarness {
 
@@ -56,6 +63,40 @@ public class MessagesTest extends AppHarness {
     }
 
     @Test
+    public void pagingResumesAfterAnOfflineOrFailedPage() throws Exception {
+        MsgListActivity list = love();
+        View recycler = list.findViewById(R.id.recyclerViewMsg);
+        View footer = list.findViewById(R.id.footerViewProgressBar);
+        ConnectivityManager connectivity = (ConnectivityManager) list.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        rows(recycler);
+        assertEquals(list.getString(R.string.connectionErrorMessage), alertMessage());
+        assertEquals(View.GONE, footer.getVisibility());
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+
+        server.stop();
+        server = null;
+        rows(recycler);
+        waitUntil(() -> footer.getVisibility() == View.GONE);
+        startServer();
+        rows(recycler);
+        waitUntil(() -> rowCount(recycler) == 20);
+    }
+
+    @Test
+    public void leavingTheListWhileAPageLoadsIgnoresItsReply() {
+        BaseSideMenuActivity main = launchApp();
+        replyAfter(() -> {
+            rows(main.findViewById(R.id.recyclerViewCat)).get(0).performClick();
+            ActivityController<MsgListActivity> list =
+                    Robolectric.buildActivity(MsgListActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+            list.get().onBackPressed();
+            list.pause().stop().destroy();
+        });
+    }
+
+    @Test
     public void menuButtonsReloadPageOneInTheirOrder() {
         MsgListActivity list = love();
         String newest = shown(list).get(0).msg;
@@ -74,6 +115,19 @@ public class MessagesTest extends AppHarness {
 
         list.findViewById(R.id.action_all).performClick();
         waitUntil(() -> shown(list).get(0).msg.equals(newest));
+    }
+
+    @Test
+    public void rowActionsOpenAfterAnotherListingReplacesALongerOne() {
+        MsgListActivity list = love();
+        View recycler = list.findViewById(R.id.recyclerViewMsg);
+        rows(recycler);
+        waitUntil(() -> rowCount(recycler) == 20);
+        MessageActionsTest.openRow(list, 15);
+        waitUntil(() -> rowCount(recycler) == 25 && list.findViewById(R.id.footerViewProgressBar).getVisibility() == View.GONE);
+        list.findViewById(R.id.action_like).performClick();
+        waitUntil(() -> likes(list).size() == 10 && likes(list).get(0) == 22);
+        MessageActionsTest.openRow(list, 0);
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.elnevo.ui.NotificationActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** A GCM push message: notification, then NotificationActivity and its actions. */
 public class PushTest extends AppHarness {
@@ -52,5 +53,20 @@ public class PushTest extends AppHarness {
         assertEquals(34, new MessageBll(screen).getFavMessageList().get(0).id);
         screen.findViewById(R.id.imgAddFavourite).performClick();
         assertEquals(null, MessageActionsTest.stored(screen, 34));
+    }
+
+    @Test
+    public void leavingTheMessageWhileItsLikeIsSentIgnoresTheReply() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), NotificationActivity.class)
+                .putExtra("msg", "Happy birthday!").putExtra("title", "Birthday")
+                .putExtra("msg_id", "34").putExtra("cat_id", "4");
+        replyAfter(() -> {
+            ActivityController<NotificationActivity> screen =
+                    Robolectric.buildActivity(NotificationActivity.class, open).setup();
+            screen.get().findViewById(R.id.imgSetting).performClick();
+            screen.get().findViewById(R.id.imgLike).performClick();
+            screen.get().onBackPressed();
+            screen.pause().stop().destroy();
+        });
     }
 }
