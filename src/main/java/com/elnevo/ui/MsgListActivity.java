@@ -349,13 +349,7 @@ public class MsgListActivity extends Activity implements OnClickListener, OnCust
 					if (floatingmenu.isExpanded()) {
 						floatingmenu.collapse();
 					}
-					isCallApi = false;
-
 					msgList = (ArrayList<MessageBean>) obj;
-
-					if (footerViewProgressBar.getVisibility() != View.GONE) {
-						footerViewProgressBar.setVisibility(View.GONE);
-					}
 					// Carry over like and favourite flags stored locally
 					favList = messageBll.getMessageListAll();
 					if (favList != null && favList.size() > 0) {
@@ -441,13 +435,7 @@ public class MsgListActivity extends Activity implements OnClickListener, OnCust
 					if (floatingmenu.isExpanded()) {
 						floatingmenu.collapse();
 					}
-					isCallApi = false;
-
 					msgList = (ArrayList<MessageBean>) obj;
-
-					if (footerViewProgressBar.getVisibility() != View.GONE) {
-						footerViewProgressBar.setVisibility(View.GONE);
-					}
 
 					// The search results page independently through pageNoSearch. Their first page
 					// clears the shared adapter before appending.
