@@ -22,22 +22,22 @@ public class AboutUsBll {
 	}
 
 	// Updates the row if it already exists, otherwise inserts it
-	public void verifyAboutUs(AboutUsBean AboutUsBean) {
+	public void verifyAboutUs(AboutUsBean aboutUsBean) {
 
 		String qry = "";
 		Cursor cr = null;
 		DBHelper db = null;
 		try {
-			qry = "SELECT id FROM Aboutus  WHERE  id = " + AboutUsBean.id;
+			qry = "SELECT id FROM Aboutus  WHERE  id = " + aboutUsBean.id;
 
 			db = new DBHelper(context);
 			cr = db.query(qry);
 
 			// A null cursor counts as no match, so the row is inserted.
 			if (cr == null || cr.getCount() <= 0) {
-				insertAboutUs(AboutUsBean);
+				insertAboutUs(aboutUsBean);
 			} else {
-				updateAboutUs(AboutUsBean);
+				updateAboutUs(aboutUsBean);
 			}
 
 		} catch (Exception e) {
@@ -54,7 +54,7 @@ public class AboutUsBll {
 		System.gc();
 	}
 
-	public void updateAboutUs(AboutUsBean AboutUsBean) {
+	public void updateAboutUs(AboutUsBean aboutUsBean) {
 
 		String qry = "";
 		DBHelper db = null;
@@ -63,8 +63,8 @@ public class AboutUsBll {
 			// Single quotes are stripped from desc so it cannot end the quoted literal; a null
 			// desc throws here and is only logged.
 			qry = "UPDATE Aboutus SET desc = '"
-					+ AboutUsBean.desc.replace("'", "") + "' WHERE  id = "
-					+ AboutUsBean.id;
+					+ aboutUsBean.desc.replace("'", "") + "' WHERE  id = "
+					+ aboutUsBean.id;
 
 			db = new DBHelper(context);
 			db.execute(qry);
@@ -76,7 +76,7 @@ public class AboutUsBll {
 		System.gc();
 	}
 
-	public void insertAboutUs(AboutUsBean AboutUsBean) {
+	public void insertAboutUs(AboutUsBean aboutUsBean) {
 
 		String qry = "";
 		DBHelper db = null;
@@ -84,10 +84,10 @@ public class AboutUsBll {
 			// id goes in unquoted as a number; desc passes through DBHelper.getDBStr inside single
 			// quotes.
 			qry = "INSERT INTO Aboutus  (id, desc) VALUES ("
-					+ AboutUsBean.id
+					+ aboutUsBean.id
 					+ ","
 					+ "'"
-					+ DBHelper.getDBStr(AboutUsBean.desc) + "')";
+					+ DBHelper.getDBStr(aboutUsBean.desc) + "')";
 
 			db = new DBHelper(context);
 			db.execute(qry);
@@ -99,13 +99,13 @@ public class AboutUsBll {
 		System.gc();
 	}
 
-	public void deleteAboutUs(int unit_id) {
+	public void deleteAboutUs(int id) {
 
 		String qry = "";
 		DBHelper db = null;
 		try {
 
-			qry = "DELETE FROM Aboutus WHERE id =" + unit_id;
+			qry = "DELETE FROM Aboutus WHERE id =" + id;
 
 			db = new DBHelper(context);
 			db.execute(qry);
@@ -134,7 +134,7 @@ public class AboutUsBll {
 		String qry = "";
 		Cursor cr = null;
 		DBHelper db = null;
-		ArrayList<AboutUsBean> arrMessageBean = null;
+		ArrayList<AboutUsBean> aboutUsList = null;
 
 		try {
 			qry = "SELECT id, desc FROM Aboutus";
@@ -144,18 +144,18 @@ public class AboutUsBll {
 
 			if (cr != null && cr.getCount() > 0) {
 
-				arrMessageBean = new ArrayList<AboutUsBean>();
+				aboutUsList = new ArrayList<AboutUsBean>();
 				while (cr.moveToNext()) {
 				
-					AboutUsBean msgBean = new AboutUsBean();
+					AboutUsBean aboutUsBean = new AboutUsBean();
 					
 					// Indexes follow the SELECT order: 0 is id, 1 is desc.
-					msgBean.id = cr.getInt(0);
-					msgBean.desc = cr.getString(1);
+					aboutUsBean.id = cr.getInt(0);
+					aboutUsBean.desc = cr.getString(1);
 					
-					arrMessageBean.add(msgBean);
+					aboutUsList.add(aboutUsBean);
 
-					msgBean = null;
+					aboutUsBean = null;
 
 				}
 			}
@@ -173,7 +173,7 @@ public class AboutUsBll {
 
 			System.gc();
 		}
-		return arrMessageBean;
+		return aboutUsList;
 	}
 
 }

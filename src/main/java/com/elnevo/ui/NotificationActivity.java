@@ -54,7 +54,7 @@ public class NotificationActivity extends Activity implements View.OnClickListen
 	private ImageView imgCopy,imgSetting;
 	private RelativeLayout blurr_rel,linearShadowContent,relFabSetting;
 	private Intent intent;
-	private String msg,getNotifyCatName;
+	private String msg,notifyCatName;
 	private Vibrator vibrator;
 	private MessageBean messageBean;
 	private MessageBll messageBll;
@@ -102,14 +102,14 @@ public class NotificationActivity extends Activity implements View.OnClickListen
 			// The extras "title", "msg", "msg_id" and "cat_id" are all read as strings. The two
 			// ids must be decimal text, or parseInt throws NumberFormatException. If there are no
 			// extras, the message, id and title stay unset and later calls on them fail.
-			getNotifyCatName = extras.getString("title");
+			notifyCatName = extras.getString("title");
 			messageBean.msg = extras.getString("msg");
 			messageBean.id = Integer.parseInt(extras.getString("msg_id"));
 			messageBean.cat_id = Integer.parseInt(extras.getString("cat_id"));
 		}
 
 		// Must follow setContentView and the extras block, because it binds the header title from
-		// getNotifyCatName.
+		// notifyCatName.
 		findViewById();
 		txtMsg.setText(Html.fromHtml(messageBean.msg));
 		msg = messageBean.msg;
@@ -168,7 +168,7 @@ public class NotificationActivity extends Activity implements View.OnClickListen
 
 		headerMsg.headerTitle.setVisibility(View.VISIBLE);
 
-		headerMsg.headerTitle.setText(Html.fromHtml(getNotifyCatName.toUpperCase()));
+		headerMsg.headerTitle.setText(Html.fromHtml(notifyCatName.toUpperCase()));
 		headerMsg.imgBack.setVisibility(View.VISIBLE);
 		headerMsg.imgBack.setOnClickListener(new View.OnClickListener() {
 
@@ -439,7 +439,7 @@ public class NotificationActivity extends Activity implements View.OnClickListen
 			linearShadowContent = null;
 			relFabSetting = null;
 			intent = null;
-			getNotifyCatName = null;
+			notifyCatName = null;
 			vibrator = null;
 			messageBean = null;
 			messageBll = null;

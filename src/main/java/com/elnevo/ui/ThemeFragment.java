@@ -87,7 +87,7 @@ public class ThemeFragment extends Fragment implements ScreenShotable, View.OnCl
      * The header color read back from Pref on the latest click, as a packed ARGB int. It only
      * means something inside the click that set it.
      */
-    private int setTrueImage;
+    private int savedHeaderColor;
 
     /**
      * A child of the shared toolbar, so hiding it affects the whole activity, not just this
@@ -287,83 +287,83 @@ public class ThemeFragment extends Fragment implements ScreenShotable, View.OnCl
         // When no header color has been saved, ColorPrimary is used instead. If ColorPrimary
         // equals one of the 36 palette colors, that swatch shows ticked on first use. Otherwise no
         // tick shows until a swatch is clicked.
-        int getPrefColor = Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary));
+        int prefColor = Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary));
         // This compares exact ints of packed ARGB values, so a color that differs only in alpha is
         // no match: 0xFF112233 and 0x80112233 are different. The chain stops at the first hit.
         // When two resources hold the same value, the one tested earlier gets the tick; dark is
         // tested before normal, red comes first and blue-gray last. Only the hit is made VISIBLE.
         // Every other tick keeps the visibility the layout inflated it with.
-        if (getPrefColor == getResources().getColor(R.color.ColorDarkRed)) {
+        if (prefColor == getResources().getColor(R.color.ColorDarkRed)) {
             imgTrueDarkRed.setVisibility(View.VISIBLE);
-        } else if (getPrefColor == getResources().getColor(R.color.ColorRed)) {
+        } else if (prefColor == getResources().getColor(R.color.ColorRed)) {
             imgTrueRed.setVisibility(View.VISIBLE);
-        } else if (getPrefColor == getResources().getColor(R.color.ColorDarkPink)) {
+        } else if (prefColor == getResources().getColor(R.color.ColorDarkPink)) {
             imgTrueDarkPink.setVisibility(View.VISIBLE);
-        } else if (getPrefColor == getResources().getColor(R.color.ColorPink)) {
+        } else if (prefColor == getResources().getColor(R.color.ColorPink)) {
             imgTruePink.setVisibility(View.VISIBLE);
-        } else if (getPrefColor == getResources().getColor(R.color.ColorDarkPurple)) {
+        } else if (prefColor == getResources().getColor(R.color.ColorDarkPurple)) {
             imgTrueDarkPurple.setVisibility(View.VISIBLE);
-        } else if (getPrefColor == getResources().getColor(R.color.ColorPurple)) {
+        } else if (prefColor == getResources().getColor(R.color.ColorPurple)) {
             imgTruePurple.setVisibility(View.VISIBLE);
-        } else if (getPrefColor == getResources().getColor(R.color.ColorDarkDeepPurple)) {
+        } else if (prefColor == getResources().getColor(R.color.ColorDarkDeepPurple)) {
             imgTrueDarkDeepPurple.setVisibility(View.VISIBLE);
-        } else if (getPrefColor == getResources().getColor(R.color.ColorDeepPurple)) {
+        } else if (prefColor == getResources().getColor(R.color.ColorDeepPurple)) {
             imgTrueDeepPurple.setVisibility(View.VISIBLE);
-        } else if (getPrefColor == getResources().getColor(R.color.ColorDarkIndigo)) {
+        } else if (prefColor == getResources().getColor(R.color.ColorDarkIndigo)) {
             imgTrueDarkIndigo.setVisibility(View.VISIBLE);
-        } else if (getPrefColor == getResources().getColor(R.color.ColorIndigo)) {
+        } else if (prefColor == getResources().getColor(R.color.ColorIndigo)) {
             imgTrueIndigo.setVisibility(View.VISIBLE);
-        } else if (getPrefColor == getResources().getColor(R.color.ColorDarkBlue)) {
+        } else if (prefColor == getResources().getColor(R.color.ColorDarkBlue)) {
             imgTrueDarkBlue.setVisibility(View.VISIBLE);
-        } else if (getPrefColor == getResources().getColor(R.color.ColorBlue)) {
+        } else if (prefColor == getResources().getColor(R.color.ColorBlue)) {
             imgTrueBlue.setVisibility(View.VISIBLE);
-        } else if (getPrefColor == getResources().getColor(R.color.ColorDarkSkyBlue)) {
+        } else if (prefColor == getResources().getColor(R.color.ColorDarkSkyBlue)) {
             imgTrueDarkSkyBlue.setVisibility(View.VISIBLE);
-        } else if (getPrefColor == getResources().getColor(R.color.ColorSkyBlue)) {
+        } else if (prefColor == getResources().getColor(R.color.ColorSkyBlue)) {
             imgTrueSkyBlue.setVisibility(View.VISIBLE);
-        } else if (getPrefColor == getResources().getColor(R.color.ColorDarkCyan)) {
+        } else if (prefColor == getResources().getColor(R.color.ColorDarkCyan)) {
             imgTrueDarkCyan.setVisibility(View.VISIBLE);
-        } else if (getPrefColor == getResources().getColor(R.color.ColorCyan)) {
+        } else if (prefColor == getResources().getColor(R.color.ColorCyan)) {
             imgTrueCyan.setVisibility(View.VISIBLE);
-        } else if (getPrefColor == getResources().getColor(R.color.ColorDarkTeal)) {
+        } else if (prefColor == getResources().getColor(R.color.ColorDarkTeal)) {
             imgTrueDarkTeal.setVisibility(View.VISIBLE);
-        } else if (getPrefColor == getResources().getColor(R.color.ColorTeal)) {
+        } else if (prefColor == getResources().getColor(R.color.ColorTeal)) {
             imgTrueTeal.setVisibility(View.VISIBLE);
-        } else if (getPrefColor == getResources().getColor(R.color.ColorDarkGreen)) {
+        } else if (prefColor == getResources().getColor(R.color.ColorDarkGreen)) {
             imgTrueDarkGreen.setVisibility(View.VISIBLE);
-        } else if (getPrefColor == getResources().getColor(R.color.ColorGreen)) {
+        } else if (prefColor == getResources().getColor(R.color.ColorGreen)) {
             imgTrueGreen.setVisibility(View.VISIBLE);
-        } else if (getPrefColor == getResources().getColor(R.color.ColorDarkLightGreen)) {
+        } else if (prefColor == getResources().getColor(R.color.ColorDarkLightGreen)) {
             imgTrueDarkLightGreen.setVisibility(View.VISIBLE);
-        } else if (getPrefColor == getResources().getColor(R.color.ColorLightGreen)) {
+        } else if (prefColor == getResources().getColor(R.color.ColorLightGreen)) {
             imgTrueLightGreen.setVisibility(View.VISIBLE);
-        } else if (getPrefColor == getResources().getColor(R.color.ColorDarkLime)) {
+        } else if (prefColor == getResources().getColor(R.color.ColorDarkLime)) {
             imgTrueDarkLime.setVisibility(View.VISIBLE);
-        } else if (getPrefColor == getResources().getColor(R.color.ColorLime)) {
+        } else if (prefColor == getResources().getColor(R.color.ColorLime)) {
             imgTrueLime.setVisibility(View.VISIBLE);
-        } else if (getPrefColor == getResources().getColor(R.color.ColorDarkYellow)) {
+        } else if (prefColor == getResources().getColor(R.color.ColorDarkYellow)) {
             imgTrueDarkYellow.setVisibility(View.VISIBLE);
-        } else if (getPrefColor == getResources().getColor(R.color.ColorYellow)) {
+        } else if (prefColor == getResources().getColor(R.color.ColorYellow)) {
             imgTrueYellow.setVisibility(View.VISIBLE);
-        } else if (getPrefColor == getResources().getColor(R.color.ColorDarkOrange)) {
+        } else if (prefColor == getResources().getColor(R.color.ColorDarkOrange)) {
             imgTrueDarkOrange.setVisibility(View.VISIBLE);
-        } else if (getPrefColor == getResources().getColor(R.color.ColorOrange)) {
+        } else if (prefColor == getResources().getColor(R.color.ColorOrange)) {
             imgTrueOrange.setVisibility(View.VISIBLE);
-        } else if (getPrefColor == getResources().getColor(R.color.ColorDarkDeepOrange)) {
+        } else if (prefColor == getResources().getColor(R.color.ColorDarkDeepOrange)) {
             imgTrueDarkDeepOrange.setVisibility(View.VISIBLE);
-        } else if (getPrefColor == getResources().getColor(R.color.ColorDeepOrange)) {
+        } else if (prefColor == getResources().getColor(R.color.ColorDeepOrange)) {
             imgTrueDeepOrange.setVisibility(View.VISIBLE);
-        } else if (getPrefColor == getResources().getColor(R.color.ColorDarkBrown)) {
+        } else if (prefColor == getResources().getColor(R.color.ColorDarkBrown)) {
             imgTrueDarkBrown.setVisibility(View.VISIBLE);
-        } else if (getPrefColor == getResources().getColor(R.color.ColorBrown)) {
+        } else if (prefColor == getResources().getColor(R.color.ColorBrown)) {
             imgTrueBrown.setVisibility(View.VISIBLE);
-        } else if (getPrefColor == getResources().getColor(R.color.ColorDarkGray)) {
+        } else if (prefColor == getResources().getColor(R.color.ColorDarkGray)) {
             imgTrueDarkGray.setVisibility(View.VISIBLE);
-        } else if (getPrefColor == getResources().getColor(R.color.ColorGray)) {
+        } else if (prefColor == getResources().getColor(R.color.ColorGray)) {
             imgTrueGray.setVisibility(View.VISIBLE);
-        } else if (getPrefColor == getResources().getColor(R.color.ColorDarkBlueGray)) {
+        } else if (prefColor == getResources().getColor(R.color.ColorDarkBlueGray)) {
             imgTrueDarkBlueGray.setVisibility(View.VISIBLE);
-        } else if (getPrefColor == getResources().getColor(R.color.ColorBlueGray)) {
+        } else if (prefColor == getResources().getColor(R.color.ColorBlueGray)) {
             imgTrueBlueGray.setVisibility(View.VISIBLE);
         }
         // The view goes back with all 36 listeners wired and at most one tick turned on.
@@ -419,12 +419,12 @@ public class ThemeFragment extends Fragment implements ScreenShotable, View.OnCl
                 ((BaseSideMenuActivity) getActivity()).getSupportActionBar().setBackgroundDrawable(colorDrawable);
                 // This reads the key again instead of reusing the value behind the drawable, and
                 // the tick decision below rests only on this read.
-                setTrueImage = Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary));
+                savedHeaderColor = Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary));
                 // The guard runs on the read-back value. On a match, imgTrueDarkRed turns VISIBLE
                 // and the other 35 ticks turn GONE. The list names every tick except
                 // imgTrueDarkRed, so a new color's tick must be added here too. On a mismatch the
                 // ticks stay as they were, though the action bar has already changed above.
-                if (setTrueImage == getResources().getColor(R.color.ColorDarkRed)) {
+                if (savedHeaderColor == getResources().getColor(R.color.ColorDarkRed)) {
                     imgTrueDarkRed.setVisibility(View.VISIBLE);
                     imgTrueRed.setVisibility(View.GONE);
                     imgTrueDarkPink.setVisibility(View.GONE);
@@ -474,11 +474,11 @@ public class ThemeFragment extends Fragment implements ScreenShotable, View.OnCl
                 Pref.setValue(getActivity(), Config.PREF_SEARCHLINE_COLOR, getResources().getColor(R.color.ColorRed));
                 colorDrawable = new ColorDrawable(Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary)));
                 ((BaseSideMenuActivity) getActivity()).getSupportActionBar().setBackgroundDrawable(colorDrawable);
-                setTrueImage = Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary));
+                savedHeaderColor = Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary));
                 // Match: imgTrueRed turns VISIBLE and the 35 others turn GONE, leaving exactly one
                 // tick. No match: no tick changes. The GONE list must leave out imgTrueRed and no
                 // other tick.
-                if (setTrueImage == getResources().getColor(R.color.ColorRed)) {
+                if (savedHeaderColor == getResources().getColor(R.color.ColorRed)) {
                     imgTrueRed.setVisibility(View.VISIBLE);
                     imgTrueDarkRed.setVisibility(View.GONE);
                     imgTrueDarkPink.setVisibility(View.GONE);
@@ -527,10 +527,10 @@ public class ThemeFragment extends Fragment implements ScreenShotable, View.OnCl
                 Pref.setValue(getActivity(), Config.PREF_SEARCHLINE_COLOR, getResources().getColor(R.color.ColorDarkPink));
                 colorDrawable = new ColorDrawable(Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary)));
                 ((BaseSideMenuActivity) getActivity()).getSupportActionBar().setBackgroundDrawable(colorDrawable);
-                setTrueImage = Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary));
+                savedHeaderColor = Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary));
                 // Only when Pref hands back ColorDarkPink does imgTrueDarkPink show and the other
                 // 35 ticks hide. Any other value leaves every tick as it was.
-                if (setTrueImage == getResources().getColor(R.color.ColorDarkPink)) {
+                if (savedHeaderColor == getResources().getColor(R.color.ColorDarkPink)) {
                     imgTrueDarkPink.setVisibility(View.VISIBLE);
                     imgTrueDarkRed.setVisibility(View.GONE);
                     imgTrueRed.setVisibility(View.GONE);
@@ -578,10 +578,10 @@ public class ThemeFragment extends Fragment implements ScreenShotable, View.OnCl
                 Pref.setValue(getActivity(), Config.PREF_SEARCHLINE_COLOR, getResources().getColor(R.color.ColorPink));
                 colorDrawable = new ColorDrawable(Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary)));
                 ((BaseSideMenuActivity) getActivity()).getSupportActionBar().setBackgroundDrawable(colorDrawable);
-                setTrueImage = Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary));
+                savedHeaderColor = Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary));
                 // On a match, imgTruePink is shown and 35 ticks are hidden, one line each. The
                 // list must cover all ticks but imgTruePink, or two ticks can show at once.
-                if (setTrueImage == getResources().getColor(R.color.ColorPink)) {
+                if (savedHeaderColor == getResources().getColor(R.color.ColorPink)) {
                     imgTruePink.setVisibility(View.VISIBLE);
                     imgTrueDarkRed.setVisibility(View.GONE);
                     imgTrueRed.setVisibility(View.GONE);
@@ -629,10 +629,10 @@ public class ThemeFragment extends Fragment implements ScreenShotable, View.OnCl
                 Pref.setValue(getActivity(), Config.PREF_SEARCHLINE_COLOR, getResources().getColor(R.color.ColorDarkPurple));
                 colorDrawable = new ColorDrawable(Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary)));
                 ((BaseSideMenuActivity) getActivity()).getSupportActionBar().setBackgroundDrawable(colorDrawable);
-                setTrueImage = Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary));
+                savedHeaderColor = Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary));
                 // The guard compares the read-back header color with ColorDarkPurple. A hit shows
                 // imgTrueDarkPurple and hides the remaining 35. A miss changes no tick.
-                if (setTrueImage == getResources().getColor(R.color.ColorDarkPurple)) {
+                if (savedHeaderColor == getResources().getColor(R.color.ColorDarkPurple)) {
                     imgTrueDarkPurple.setVisibility(View.VISIBLE);
                     imgTrueDarkRed.setVisibility(View.GONE);
                     imgTrueRed.setVisibility(View.GONE);
@@ -681,10 +681,10 @@ public class ThemeFragment extends Fragment implements ScreenShotable, View.OnCl
                 Pref.setValue(getActivity(), Config.PREF_SEARCHLINE_COLOR, getResources().getColor(R.color.ColorPurple));
                 colorDrawable = new ColorDrawable(Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary)));
                 ((BaseSideMenuActivity) getActivity()).getSupportActionBar().setBackgroundDrawable(colorDrawable);
-                setTrueImage = Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary));
+                savedHeaderColor = Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary));
                 // A match leaves imgTruePurple as the only visible tick: it is turned on and all
                 // 35 others are turned off. Without a match every tick keeps its state.
-                if (setTrueImage == getResources().getColor(R.color.ColorPurple)) {
+                if (savedHeaderColor == getResources().getColor(R.color.ColorPurple)) {
                     imgTruePurple.setVisibility(View.VISIBLE);
                     imgTrueDarkRed.setVisibility(View.GONE);
                     imgTrueRed.setVisibility(View.GONE);
@@ -732,11 +732,11 @@ public class ThemeFragment extends Fragment implements ScreenShotable, View.OnCl
                 Pref.setValue(getActivity(), Config.PREF_SEARCHLINE_COLOR, getResources().getColor(R.color.ColorDarkDeepPurple));
                 colorDrawable = new ColorDrawable(Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary)));
                 ((BaseSideMenuActivity) getActivity()).getSupportActionBar().setBackgroundDrawable(colorDrawable);
-                setTrueImage = Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary));
+                savedHeaderColor = Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary));
                 // imgTrueDarkDeepPurple is shown only when the read-back value equals
                 // ColorDarkDeepPurple, and then the other 35 are hidden. The list omits exactly
                 // that one tick.
-                if (setTrueImage == getResources().getColor(R.color.ColorDarkDeepPurple)) {
+                if (savedHeaderColor == getResources().getColor(R.color.ColorDarkDeepPurple)) {
                     imgTrueDarkDeepPurple.setVisibility(View.VISIBLE);
                     imgTrueDarkRed.setVisibility(View.GONE);
                     imgTrueRed.setVisibility(View.GONE);
@@ -784,10 +784,10 @@ public class ThemeFragment extends Fragment implements ScreenShotable, View.OnCl
                 Pref.setValue(getActivity(), Config.PREF_SEARCHLINE_COLOR, getResources().getColor(R.color.ColorDeepPurple));
                 colorDrawable = new ColorDrawable(Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary)));
                 ((BaseSideMenuActivity) getActivity()).getSupportActionBar().setBackgroundDrawable(colorDrawable);
-                setTrueImage = Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary));
+                savedHeaderColor = Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary));
                 // Match: imgTrueDeepPurple turns VISIBLE and 35 GONE calls follow. No match: every
                 // tick keeps its state while the bar shows the new color.
-                if (setTrueImage == getResources().getColor(R.color.ColorDeepPurple)) {
+                if (savedHeaderColor == getResources().getColor(R.color.ColorDeepPurple)) {
                     imgTrueDeepPurple.setVisibility(View.VISIBLE);
                     imgTrueDarkRed.setVisibility(View.GONE);
                     imgTrueRed.setVisibility(View.GONE);
@@ -835,10 +835,10 @@ public class ThemeFragment extends Fragment implements ScreenShotable, View.OnCl
                 Pref.setValue(getActivity(), Config.PREF_SEARCHLINE_COLOR, getResources().getColor(R.color.ColorDarkIndigo));
                 colorDrawable = new ColorDrawable(Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary)));
                 ((BaseSideMenuActivity) getActivity()).getSupportActionBar().setBackgroundDrawable(colorDrawable);
-                setTrueImage = Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary));
+                savedHeaderColor = Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary));
                 // The tick moves only if Pref returns ColorDarkIndigo. Then imgTrueDarkIndigo is
                 // the single tick left visible out of 36.
-                if (setTrueImage == getResources().getColor(R.color.ColorDarkIndigo)) {
+                if (savedHeaderColor == getResources().getColor(R.color.ColorDarkIndigo)) {
                     imgTrueDarkIndigo.setVisibility(View.VISIBLE);
                     imgTrueDarkRed.setVisibility(View.GONE);
                     imgTrueRed.setVisibility(View.GONE);
@@ -886,10 +886,10 @@ public class ThemeFragment extends Fragment implements ScreenShotable, View.OnCl
                 Pref.setValue(getActivity(), Config.PREF_SEARCHLINE_COLOR, getResources().getColor(R.color.ColorIndigo));
                 colorDrawable = new ColorDrawable(Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary)));
                 ((BaseSideMenuActivity) getActivity()).getSupportActionBar().setBackgroundDrawable(colorDrawable);
-                setTrueImage = Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary));
+                savedHeaderColor = Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary));
                 // On a match, imgTrueIndigo shows and the other 35 hide. The GONE list must never
                 // name imgTrueIndigo, or the tick would vanish right after being shown.
-                if (setTrueImage == getResources().getColor(R.color.ColorIndigo)) {
+                if (savedHeaderColor == getResources().getColor(R.color.ColorIndigo)) {
                     imgTrueIndigo.setVisibility(View.VISIBLE);
                     imgTrueDarkRed.setVisibility(View.GONE);
                     imgTrueRed.setVisibility(View.GONE);
@@ -937,10 +937,10 @@ public class ThemeFragment extends Fragment implements ScreenShotable, View.OnCl
                 Pref.setValue(getActivity(), Config.PREF_SEARCHLINE_COLOR, getResources().getColor(R.color.ColorDarkBlue));
                 colorDrawable = new ColorDrawable(Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary)));
                 ((BaseSideMenuActivity) getActivity()).getSupportActionBar().setBackgroundDrawable(colorDrawable);
-                setTrueImage = Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary));
+                savedHeaderColor = Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary));
                 // A read-back value equal to ColorDarkBlue shows imgTrueDarkBlue and hides 35
                 // ticks. Any other value leaves the ticks alone.
-                if (setTrueImage == getResources().getColor(R.color.ColorDarkBlue)) {
+                if (savedHeaderColor == getResources().getColor(R.color.ColorDarkBlue)) {
                     imgTrueDarkBlue.setVisibility(View.VISIBLE);
                     imgTrueDarkRed.setVisibility(View.GONE);
                     imgTrueRed.setVisibility(View.GONE);
@@ -988,10 +988,10 @@ public class ThemeFragment extends Fragment implements ScreenShotable, View.OnCl
                 Pref.setValue(getActivity(), Config.PREF_SEARCHLINE_COLOR, getResources().getColor(R.color.ColorBlue));
                 colorDrawable = new ColorDrawable(Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary)));
                 ((BaseSideMenuActivity) getActivity()).getSupportActionBar().setBackgroundDrawable(colorDrawable);
-                setTrueImage = Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary));
+                savedHeaderColor = Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary));
                 // Match: imgTrueBlue becomes the only visible tick. No match: no visibility
                 // changes, though the four keys and the action bar already hold the new color.
-                if (setTrueImage == getResources().getColor(R.color.ColorBlue)) {
+                if (savedHeaderColor == getResources().getColor(R.color.ColorBlue)) {
                     imgTrueBlue.setVisibility(View.VISIBLE);
                     imgTrueDarkRed.setVisibility(View.GONE);
                     imgTrueRed.setVisibility(View.GONE);
@@ -1039,10 +1039,10 @@ public class ThemeFragment extends Fragment implements ScreenShotable, View.OnCl
                 Pref.setValue(getActivity(), Config.PREF_SEARCHLINE_COLOR, getResources().getColor(R.color.ColorDarkSkyBlue));
                 colorDrawable = new ColorDrawable(Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary)));
                 ((BaseSideMenuActivity) getActivity()).getSupportActionBar().setBackgroundDrawable(colorDrawable);
-                setTrueImage = Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary));
+                savedHeaderColor = Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary));
                 // imgTrueDarkSkyBlue turns on and the 35 other ticks turn off, but only when Pref
                 // returns ColorDarkSkyBlue.
-                if (setTrueImage == getResources().getColor(R.color.ColorDarkSkyBlue)) {
+                if (savedHeaderColor == getResources().getColor(R.color.ColorDarkSkyBlue)) {
                     imgTrueDarkSkyBlue.setVisibility(View.VISIBLE);
                     imgTrueDarkRed.setVisibility(View.GONE);
                     imgTrueRed.setVisibility(View.GONE);
@@ -1090,10 +1090,10 @@ public class ThemeFragment extends Fragment implements ScreenShotable, View.OnCl
                 Pref.setValue(getActivity(), Config.PREF_SEARCHLINE_COLOR, getResources().getColor(R.color.ColorSkyBlue));
                 colorDrawable = new ColorDrawable(Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary)));
                 ((BaseSideMenuActivity) getActivity()).getSupportActionBar().setBackgroundDrawable(colorDrawable);
-                setTrueImage = Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary));
+                savedHeaderColor = Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary));
                 // On a match, imgTrueSkyBlue is shown and 35 ticks are hidden. The list must name
                 // every other tick, including imgTrueDarkSkyBlue.
-                if (setTrueImage == getResources().getColor(R.color.ColorSkyBlue)) {
+                if (savedHeaderColor == getResources().getColor(R.color.ColorSkyBlue)) {
                     imgTrueSkyBlue.setVisibility(View.VISIBLE);
                     imgTrueDarkRed.setVisibility(View.GONE);
                     imgTrueRed.setVisibility(View.GONE);
@@ -1141,10 +1141,10 @@ public class ThemeFragment extends Fragment implements ScreenShotable, View.OnCl
                 Pref.setValue(getActivity(), Config.PREF_SEARCHLINE_COLOR, getResources().getColor(R.color.ColorDarkCyan));
                 colorDrawable = new ColorDrawable(Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary)));
                 ((BaseSideMenuActivity) getActivity()).getSupportActionBar().setBackgroundDrawable(colorDrawable);
-                setTrueImage = Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary));
+                savedHeaderColor = Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary));
                 // Only a read-back value of ColorDarkCyan moves the tick. imgTrueDarkCyan then
                 // stays as the single visible tick out of 36.
-                if (setTrueImage == getResources().getColor(R.color.ColorDarkCyan)) {
+                if (savedHeaderColor == getResources().getColor(R.color.ColorDarkCyan)) {
                     imgTrueDarkCyan.setVisibility(View.VISIBLE);
                     imgTrueDarkRed.setVisibility(View.GONE);
                     imgTrueRed.setVisibility(View.GONE);
@@ -1192,10 +1192,10 @@ public class ThemeFragment extends Fragment implements ScreenShotable, View.OnCl
                 Pref.setValue(getActivity(), Config.PREF_SEARCHLINE_COLOR, getResources().getColor(R.color.ColorCyan));
                 colorDrawable = new ColorDrawable(Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary)));
                 ((BaseSideMenuActivity) getActivity()).getSupportActionBar().setBackgroundDrawable(colorDrawable);
-                setTrueImage = Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary));
+                savedHeaderColor = Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary));
                 // Match: imgTrueCyan is shown and the other 35 are hidden. Miss: the ticks keep
                 // their states.
-                if (setTrueImage == getResources().getColor(R.color.ColorCyan)) {
+                if (savedHeaderColor == getResources().getColor(R.color.ColorCyan)) {
                     imgTrueCyan.setVisibility(View.VISIBLE);
                     imgTrueDarkRed.setVisibility(View.GONE);
                     imgTrueRed.setVisibility(View.GONE);
@@ -1243,10 +1243,10 @@ public class ThemeFragment extends Fragment implements ScreenShotable, View.OnCl
                 Pref.setValue(getActivity(), Config.PREF_SEARCHLINE_COLOR, getResources().getColor(R.color.ColorDarkTeal));
                 colorDrawable = new ColorDrawable(Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary)));
                 ((BaseSideMenuActivity) getActivity()).getSupportActionBar().setBackgroundDrawable(colorDrawable);
-                setTrueImage = Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary));
+                savedHeaderColor = Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary));
                 // When Pref hands back ColorDarkTeal, imgTrueDarkTeal shows and 35 ticks hide.
                 // With any other value no tick changes.
-                if (setTrueImage == getResources().getColor(R.color.ColorDarkTeal)) {
+                if (savedHeaderColor == getResources().getColor(R.color.ColorDarkTeal)) {
                     imgTrueDarkTeal.setVisibility(View.VISIBLE);
                     imgTrueDarkRed.setVisibility(View.GONE);
                     imgTrueRed.setVisibility(View.GONE);
@@ -1294,10 +1294,10 @@ public class ThemeFragment extends Fragment implements ScreenShotable, View.OnCl
                 Pref.setValue(getActivity(), Config.PREF_SEARCHLINE_COLOR, getResources().getColor(R.color.ColorTeal));
                 colorDrawable = new ColorDrawable(Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary)));
                 ((BaseSideMenuActivity) getActivity()).getSupportActionBar().setBackgroundDrawable(colorDrawable);
-                setTrueImage = Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary));
+                savedHeaderColor = Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary));
                 // On a match, imgTrueTeal becomes the one visible tick. The GONE list omits
                 // imgTrueTeal and nothing else.
-                if (setTrueImage == getResources().getColor(R.color.ColorTeal)) {
+                if (savedHeaderColor == getResources().getColor(R.color.ColorTeal)) {
                     imgTrueTeal.setVisibility(View.VISIBLE);
                     imgTrueDarkRed.setVisibility(View.GONE);
                     imgTrueRed.setVisibility(View.GONE);
@@ -1345,10 +1345,10 @@ public class ThemeFragment extends Fragment implements ScreenShotable, View.OnCl
                 Pref.setValue(getActivity(), Config.PREF_SEARCHLINE_COLOR, getResources().getColor(R.color.ColorDarkGreen));
                 colorDrawable = new ColorDrawable(Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary)));
                 ((BaseSideMenuActivity) getActivity()).getSupportActionBar().setBackgroundDrawable(colorDrawable);
-                setTrueImage = Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary));
+                savedHeaderColor = Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary));
                 // imgTrueDarkGreen is turned on only if the read-back value is ColorDarkGreen, and
                 // then the other 35 ticks are turned off.
-                if (setTrueImage == getResources().getColor(R.color.ColorDarkGreen)) {
+                if (savedHeaderColor == getResources().getColor(R.color.ColorDarkGreen)) {
                     imgTrueDarkGreen.setVisibility(View.VISIBLE);
                     imgTrueDarkRed.setVisibility(View.GONE);
                     imgTrueRed.setVisibility(View.GONE);
@@ -1396,10 +1396,10 @@ public class ThemeFragment extends Fragment implements ScreenShotable, View.OnCl
                 Pref.setValue(getActivity(), Config.PREF_SEARCHLINE_COLOR, getResources().getColor(R.color.ColorGreen));
                 colorDrawable = new ColorDrawable(Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary)));
                 ((BaseSideMenuActivity) getActivity()).getSupportActionBar().setBackgroundDrawable(colorDrawable);
-                setTrueImage = Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary));
+                savedHeaderColor = Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary));
                 // Match: imgTrueGreen VISIBLE and 35 GONE. No match: the ticks are untouched,
                 // though the bar already shows what Pref returned.
-                if (setTrueImage == getResources().getColor(R.color.ColorGreen)) {
+                if (savedHeaderColor == getResources().getColor(R.color.ColorGreen)) {
                     imgTrueGreen.setVisibility(View.VISIBLE);
                     imgTrueDarkRed.setVisibility(View.GONE);
                     imgTrueRed.setVisibility(View.GONE);
@@ -1447,10 +1447,10 @@ public class ThemeFragment extends Fragment implements ScreenShotable, View.OnCl
                 Pref.setValue(getActivity(), Config.PREF_SEARCHLINE_COLOR, getResources().getColor(R.color.ColorDarkLightGreen));
                 colorDrawable = new ColorDrawable(Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary)));
                 ((BaseSideMenuActivity) getActivity()).getSupportActionBar().setBackgroundDrawable(colorDrawable);
-                setTrueImage = Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary));
+                savedHeaderColor = Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary));
                 // A read-back ColorDarkLightGreen shows imgTrueDarkLightGreen and hides the other
                 // 35. Any other value changes no tick.
-                if (setTrueImage == getResources().getColor(R.color.ColorDarkLightGreen)) {
+                if (savedHeaderColor == getResources().getColor(R.color.ColorDarkLightGreen)) {
                     imgTrueDarkLightGreen.setVisibility(View.VISIBLE);
                     imgTrueDarkRed.setVisibility(View.GONE);
                     imgTrueRed.setVisibility(View.GONE);
@@ -1498,10 +1498,10 @@ public class ThemeFragment extends Fragment implements ScreenShotable, View.OnCl
                 Pref.setValue(getActivity(), Config.PREF_SEARCHLINE_COLOR, getResources().getColor(R.color.ColorLightGreen));
                 colorDrawable = new ColorDrawable(Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary)));
                 ((BaseSideMenuActivity) getActivity()).getSupportActionBar().setBackgroundDrawable(colorDrawable);
-                setTrueImage = Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary));
+                savedHeaderColor = Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary));
                 // On a match, imgTrueLightGreen is the only tick left on. The list hides both
                 // green shades and imgTrueDarkLightGreen along with the rest.
-                if (setTrueImage == getResources().getColor(R.color.ColorLightGreen)) {
+                if (savedHeaderColor == getResources().getColor(R.color.ColorLightGreen)) {
                     imgTrueLightGreen.setVisibility(View.VISIBLE);
                     imgTrueDarkRed.setVisibility(View.GONE);
                     imgTrueRed.setVisibility(View.GONE);
@@ -1549,10 +1549,10 @@ public class ThemeFragment extends Fragment implements ScreenShotable, View.OnCl
                 Pref.setValue(getActivity(), Config.PREF_SEARCHLINE_COLOR, getResources().getColor(R.color.ColorDarkLime));
                 colorDrawable = new ColorDrawable(Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary)));
                 ((BaseSideMenuActivity) getActivity()).getSupportActionBar().setBackgroundDrawable(colorDrawable);
-                setTrueImage = Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary));
+                savedHeaderColor = Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary));
                 // Only when Pref returns ColorDarkLime does imgTrueDarkLime show, with 35 GONE
                 // calls after it.
-                if (setTrueImage == getResources().getColor(R.color.ColorDarkLime)) {
+                if (savedHeaderColor == getResources().getColor(R.color.ColorDarkLime)) {
                     imgTrueDarkLime.setVisibility(View.VISIBLE);
                     imgTrueDarkRed.setVisibility(View.GONE);
                     imgTrueRed.setVisibility(View.GONE);
@@ -1600,9 +1600,9 @@ public class ThemeFragment extends Fragment implements ScreenShotable, View.OnCl
                 Pref.setValue(getActivity(), Config.PREF_SEARCHLINE_COLOR, getResources().getColor(R.color.ColorLime));
                 colorDrawable = new ColorDrawable(Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary)));
                 ((BaseSideMenuActivity) getActivity()).getSupportActionBar().setBackgroundDrawable(colorDrawable);
-                setTrueImage = Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary));
+                savedHeaderColor = Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary));
                 // Match: imgTrueLime turns on and the other 35 turn off. Miss: no tick changes.
-                if (setTrueImage == getResources().getColor(R.color.ColorLime)) {
+                if (savedHeaderColor == getResources().getColor(R.color.ColorLime)) {
                     imgTrueLime.setVisibility(View.VISIBLE);
                     imgTrueDarkRed.setVisibility(View.GONE);
                     imgTrueRed.setVisibility(View.GONE);
@@ -1650,10 +1650,10 @@ public class ThemeFragment extends Fragment implements ScreenShotable, View.OnCl
                 Pref.setValue(getActivity(), Config.PREF_SEARCHLINE_COLOR, getResources().getColor(R.color.ColorDarkYellow));
                 colorDrawable = new ColorDrawable(Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary)));
                 ((BaseSideMenuActivity) getActivity()).getSupportActionBar().setBackgroundDrawable(colorDrawable);
-                setTrueImage = Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary));
+                savedHeaderColor = Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary));
                 // imgTrueDarkYellow becomes the single visible tick when the read-back value
                 // equals ColorDarkYellow. Otherwise the ticks stay as they were.
-                if (setTrueImage == getResources().getColor(R.color.ColorDarkYellow)) {
+                if (savedHeaderColor == getResources().getColor(R.color.ColorDarkYellow)) {
                     imgTrueDarkYellow.setVisibility(View.VISIBLE);
                     imgTrueDarkRed.setVisibility(View.GONE);
                     imgTrueRed.setVisibility(View.GONE);
@@ -1701,10 +1701,10 @@ public class ThemeFragment extends Fragment implements ScreenShotable, View.OnCl
                 Pref.setValue(getActivity(), Config.PREF_SEARCHLINE_COLOR, getResources().getColor(R.color.ColorYellow));
                 colorDrawable = new ColorDrawable(Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary)));
                 ((BaseSideMenuActivity) getActivity()).getSupportActionBar().setBackgroundDrawable(colorDrawable);
-                setTrueImage = Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary));
+                savedHeaderColor = Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary));
                 // On a match, imgTrueYellow is shown and 35 ticks are hidden. The list must name
                 // every tick except imgTrueYellow.
-                if (setTrueImage == getResources().getColor(R.color.ColorYellow)) {
+                if (savedHeaderColor == getResources().getColor(R.color.ColorYellow)) {
                     imgTrueYellow.setVisibility(View.VISIBLE);
                     imgTrueDarkRed.setVisibility(View.GONE);
                     imgTrueRed.setVisibility(View.GONE);
@@ -1752,10 +1752,10 @@ public class ThemeFragment extends Fragment implements ScreenShotable, View.OnCl
                 Pref.setValue(getActivity(), Config.PREF_SEARCHLINE_COLOR, getResources().getColor(R.color.ColorDarkOrange));
                 colorDrawable = new ColorDrawable(Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary)));
                 ((BaseSideMenuActivity) getActivity()).getSupportActionBar().setBackgroundDrawable(colorDrawable);
-                setTrueImage = Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary));
+                savedHeaderColor = Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary));
                 // A read-back ColorDarkOrange turns imgTrueDarkOrange on and the 35 others off.
                 // Any other value leaves them all alone.
-                if (setTrueImage == getResources().getColor(R.color.ColorDarkOrange)) {
+                if (savedHeaderColor == getResources().getColor(R.color.ColorDarkOrange)) {
                     imgTrueDarkOrange.setVisibility(View.VISIBLE);
                     imgTrueDarkRed.setVisibility(View.GONE);
                     imgTrueRed.setVisibility(View.GONE);
@@ -1803,10 +1803,10 @@ public class ThemeFragment extends Fragment implements ScreenShotable, View.OnCl
                 Pref.setValue(getActivity(), Config.PREF_SEARCHLINE_COLOR, getResources().getColor(R.color.ColorOrange));
                 colorDrawable = new ColorDrawable(Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary)));
                 ((BaseSideMenuActivity) getActivity()).getSupportActionBar().setBackgroundDrawable(colorDrawable);
-                setTrueImage = Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary));
+                savedHeaderColor = Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary));
                 // Match: imgTrueOrange VISIBLE and every other tick GONE. No match: nothing here
                 // changes visibility.
-                if (setTrueImage == getResources().getColor(R.color.ColorOrange)) {
+                if (savedHeaderColor == getResources().getColor(R.color.ColorOrange)) {
                     imgTrueOrange.setVisibility(View.VISIBLE);
                     imgTrueDarkRed.setVisibility(View.GONE);
                     imgTrueRed.setVisibility(View.GONE);
@@ -1854,10 +1854,10 @@ public class ThemeFragment extends Fragment implements ScreenShotable, View.OnCl
                 Pref.setValue(getActivity(), Config.PREF_SEARCHLINE_COLOR, getResources().getColor(R.color.ColorDarkDeepOrange));
                 colorDrawable = new ColorDrawable(Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary)));
                 ((BaseSideMenuActivity) getActivity()).getSupportActionBar().setBackgroundDrawable(colorDrawable);
-                setTrueImage = Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary));
+                savedHeaderColor = Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary));
                 // imgTrueDarkDeepOrange is shown only if Pref returns ColorDarkDeepOrange. Then
                 // the other 35, including both plain orange ticks, are hidden.
-                if (setTrueImage == getResources().getColor(R.color.ColorDarkDeepOrange)) {
+                if (savedHeaderColor == getResources().getColor(R.color.ColorDarkDeepOrange)) {
                     imgTrueDarkDeepOrange.setVisibility(View.VISIBLE);
                     imgTrueDarkRed.setVisibility(View.GONE);
                     imgTrueRed.setVisibility(View.GONE);
@@ -1905,10 +1905,10 @@ public class ThemeFragment extends Fragment implements ScreenShotable, View.OnCl
                 Pref.setValue(getActivity(), Config.PREF_SEARCHLINE_COLOR, getResources().getColor(R.color.ColorDeepOrange));
                 colorDrawable = new ColorDrawable(Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary)));
                 ((BaseSideMenuActivity) getActivity()).getSupportActionBar().setBackgroundDrawable(colorDrawable);
-                setTrueImage = Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary));
+                savedHeaderColor = Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary));
                 // On a match, imgTrueDeepOrange stays as the only visible tick of 36. On a
                 // mismatch every tick keeps its state.
-                if (setTrueImage == getResources().getColor(R.color.ColorDeepOrange)) {
+                if (savedHeaderColor == getResources().getColor(R.color.ColorDeepOrange)) {
                     imgTrueDeepOrange.setVisibility(View.VISIBLE);
                     imgTrueDarkRed.setVisibility(View.GONE);
                     imgTrueRed.setVisibility(View.GONE);
@@ -1956,10 +1956,10 @@ public class ThemeFragment extends Fragment implements ScreenShotable, View.OnCl
                 Pref.setValue(getActivity(), Config.PREF_SEARCHLINE_COLOR, getResources().getColor(R.color.ColorDarkBrown));
                 colorDrawable = new ColorDrawable(Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary)));
                 ((BaseSideMenuActivity) getActivity()).getSupportActionBar().setBackgroundDrawable(colorDrawable);
-                setTrueImage = Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary));
+                savedHeaderColor = Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary));
                 // Only a read-back ColorDarkBrown moves the tick. imgTrueDarkBrown shows and 35
                 // others hide.
-                if (setTrueImage == getResources().getColor(R.color.ColorDarkBrown)) {
+                if (savedHeaderColor == getResources().getColor(R.color.ColorDarkBrown)) {
                     imgTrueDarkBrown.setVisibility(View.VISIBLE);
                     imgTrueDarkRed.setVisibility(View.GONE);
                     imgTrueRed.setVisibility(View.GONE);
@@ -2007,10 +2007,10 @@ public class ThemeFragment extends Fragment implements ScreenShotable, View.OnCl
                 Pref.setValue(getActivity(), Config.PREF_SEARCHLINE_COLOR, getResources().getColor(R.color.ColorBrown));
                 colorDrawable = new ColorDrawable(Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary)));
                 ((BaseSideMenuActivity) getActivity()).getSupportActionBar().setBackgroundDrawable(colorDrawable);
-                setTrueImage = Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary));
+                savedHeaderColor = Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary));
                 // Match: imgTrueBrown is turned on and the 35 others off. Miss: ticks untouched
                 // while the bar already carries the read-back color.
-                if (setTrueImage == getResources().getColor(R.color.ColorBrown)) {
+                if (savedHeaderColor == getResources().getColor(R.color.ColorBrown)) {
                     imgTrueBrown.setVisibility(View.VISIBLE);
                     imgTrueDarkRed.setVisibility(View.GONE);
                     imgTrueRed.setVisibility(View.GONE);
@@ -2058,10 +2058,10 @@ public class ThemeFragment extends Fragment implements ScreenShotable, View.OnCl
                 Pref.setValue(getActivity(), Config.PREF_SEARCHLINE_COLOR, getResources().getColor(R.color.ColorDarkGray));
                 colorDrawable = new ColorDrawable(Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary)));
                 ((BaseSideMenuActivity) getActivity()).getSupportActionBar().setBackgroundDrawable(colorDrawable);
-                setTrueImage = Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary));
+                savedHeaderColor = Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary));
                 // When Pref returns ColorDarkGray, imgTrueDarkGray is the single tick left
                 // visible. Any other value changes no tick.
-                if (setTrueImage == getResources().getColor(R.color.ColorDarkGray)) {
+                if (savedHeaderColor == getResources().getColor(R.color.ColorDarkGray)) {
                     imgTrueDarkGray.setVisibility(View.VISIBLE);
                     imgTrueDarkRed.setVisibility(View.GONE);
                     imgTrueRed.setVisibility(View.GONE);
@@ -2109,10 +2109,10 @@ public class ThemeFragment extends Fragment implements ScreenShotable, View.OnCl
                 Pref.setValue(getActivity(), Config.PREF_SEARCHLINE_COLOR, getResources().getColor(R.color.ColorGray));
                 colorDrawable = new ColorDrawable(Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary)));
                 ((BaseSideMenuActivity) getActivity()).getSupportActionBar().setBackgroundDrawable(colorDrawable);
-                setTrueImage = Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary));
+                savedHeaderColor = Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary));
                 // On a match, imgTrueGray shows and 35 ticks hide. The list covers every tick but
                 // imgTrueGray.
-                if (setTrueImage == getResources().getColor(R.color.ColorGray)) {
+                if (savedHeaderColor == getResources().getColor(R.color.ColorGray)) {
                     imgTrueGray.setVisibility(View.VISIBLE);
                     imgTrueDarkRed.setVisibility(View.GONE);
                     imgTrueRed.setVisibility(View.GONE);
@@ -2160,10 +2160,10 @@ public class ThemeFragment extends Fragment implements ScreenShotable, View.OnCl
                 Pref.setValue(getActivity(), Config.PREF_SEARCHLINE_COLOR, getResources().getColor(R.color.ColorDarkBlueGray));
                 colorDrawable = new ColorDrawable(Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary)));
                 ((BaseSideMenuActivity) getActivity()).getSupportActionBar().setBackgroundDrawable(colorDrawable);
-                setTrueImage = Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary));
+                savedHeaderColor = Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary));
                 // imgTrueDarkBlueGray turns on only when the read-back value is ColorDarkBlueGray,
                 // and then the other 35 turn off.
-                if (setTrueImage == getResources().getColor(R.color.ColorDarkBlueGray)) {
+                if (savedHeaderColor == getResources().getColor(R.color.ColorDarkBlueGray)) {
                     imgTrueDarkBlueGray.setVisibility(View.VISIBLE);
                     imgTrueDarkRed.setVisibility(View.GONE);
                     imgTrueRed.setVisibility(View.GONE);
@@ -2211,10 +2211,10 @@ public class ThemeFragment extends Fragment implements ScreenShotable, View.OnCl
                 Pref.setValue(getActivity(), Config.PREF_SEARCHLINE_COLOR, getResources().getColor(R.color.ColorBlueGray));
                 colorDrawable = new ColorDrawable(Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary)));
                 ((BaseSideMenuActivity) getActivity()).getSupportActionBar().setBackgroundDrawable(colorDrawable);
-                setTrueImage = Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary));
+                savedHeaderColor = Pref.getValue(getActivity(), Config.PREF_HEADER_COLOR, getResources().getColor(R.color.ColorPrimary));
                 // Match: imgTrueBlueGray is shown and all 35 others are hidden, the last entry
                 // being imgTrueDarkBlueGray. No match: no tick changes.
-                if (setTrueImage == getResources().getColor(R.color.ColorBlueGray)) {
+                if (savedHeaderColor == getResources().getColor(R.color.ColorBlueGray)) {
                     imgTrueBlueGray.setVisibility(View.VISIBLE);
                     imgTrueDarkRed.setVisibility(View.GONE);
                     imgTrueRed.setVisibility(View.GONE);
