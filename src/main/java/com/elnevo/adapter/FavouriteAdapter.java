@@ -350,8 +350,7 @@ public class FavouriteAdapter extends RecyclerView.Adapter<FavouriteAdapter.Hold
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.row_favourite, parent, false);
-        Holder mh = new Holder(v);
-        return mh;
+        return new Holder(v);
     }
 
     public void remove(int position) {

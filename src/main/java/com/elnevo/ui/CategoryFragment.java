@@ -180,8 +180,7 @@ public class CategoryFragment extends Fragment implements ScreenShotable, View.O
     }
 
     public static CategoryFragment newInstance() {
-        CategoryFragment fragment = new CategoryFragment();
-        return fragment;
+        return new CategoryFragment();
     }
 
     /**

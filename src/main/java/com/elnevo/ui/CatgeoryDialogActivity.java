@@ -209,8 +209,7 @@ public class CatgeoryDialogActivity extends Activity {
         @Override
         public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_cat_dialog, parent, false);
-            Holder viewHold = new Holder(view);
-            return viewHold;
+            return new Holder(view);
         }
 
         public ArrayList<CategoryBean> getItemList() {

@@ -47,8 +47,7 @@ public class FavouriteFragment extends Fragment implements ScreenShotable, Alert
 
 
     public static FavouriteFragment newInstance() {
-        FavouriteFragment fragment = new FavouriteFragment();
-        return fragment;
+        return new FavouriteFragment();
     }
 
     @Override

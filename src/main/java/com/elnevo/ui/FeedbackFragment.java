@@ -115,8 +115,7 @@ public class FeedbackFragment extends Fragment implements
 	}
 
 	public static FeedbackFragment newInstance() {
-		FeedbackFragment f = new FeedbackFragment();
-		return f;
+		return new FeedbackFragment();
 	}
 
 	/**

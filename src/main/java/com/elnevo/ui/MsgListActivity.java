@@ -1008,8 +1008,7 @@ public class MsgListActivity extends Activity implements OnClickListener, OnCust
 		public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
 			View v = LayoutInflater.from(parent.getContext()).inflate(
 					R.layout.row_msg, parent, false);
-			Holder mh = new Holder(v);
-			return mh;
+			return new Holder(v);
 		}
 
 		public class Holder extends RecyclerView.ViewHolder {

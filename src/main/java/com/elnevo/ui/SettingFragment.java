@@ -42,8 +42,7 @@ public class SettingFragment extends Fragment implements
 	}
 
     public static SettingFragment newInstance(){
-        SettingFragment s = new SettingFragment();
-        return s;
+        return new SettingFragment();
     }
 
 	ResponseListener responseListener = new ResponseListener() {
@@ -77,7 +76,7 @@ public class SettingFragment extends Fragment implements
 
         // The host activity must be a BaseSideMenuActivity whose toolbar contains imgCatSearch, or
         // the cast or the lookup fails.
-        toolbar = (Toolbar) ((BaseSideMenuActivity)getActivity()).findViewById(R.id.toolbar);
+        toolbar = (Toolbar) getActivity().findViewById(R.id.toolbar);
 
         imgCatSearch = (RelativeLayout) toolbar.findViewById(R.id.imgCatSearch);
         imgCatSearch.setVisibility(View.GONE);

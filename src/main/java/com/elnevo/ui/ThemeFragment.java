@@ -376,8 +376,7 @@ public class ThemeFragment extends Fragment implements ScreenShotable, View.OnCl
      * screen.
      */
     public static ThemeFragment newInstance() {
-        ThemeFragment fragment = new ThemeFragment();
-        return fragment;
+        return new ThemeFragment();
     }
 
     @Override
