@@ -255,11 +255,11 @@ public class FavouriteAdapter extends RecyclerView.Adapter<FavouriteAdapter.Hold
                         for (ResolveInfo info : resolveInfos) {
                             String packageName = info.activityInfo.packageName;
                             if (!packageName.equals("com.facebook.katana")) {
-                                Intent targetedShareIntent = new Intent(android.content.Intent.ACTION_SEND);
+                                Intent targetedShareIntent = new Intent(Intent.ACTION_SEND);
                                 targetedShareIntent.setType("text/plain");
                                 // Only "<br />" becomes a newline. Any other markup is sent as
                                 // literal text.
-                                targetedShareIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareMsg.replaceAll("<br />", "\n"));
+                                targetedShareIntent.putExtra(Intent.EXTRA_TEXT, shareMsg.replaceAll("<br />", "\n"));
                                 targetedShareIntent.setPackage(packageName);
                                 targetedShareIntents.add(targetedShareIntent);
                             }
@@ -319,12 +319,12 @@ public class FavouriteAdapter extends RecyclerView.Adapter<FavouriteAdapter.Hold
 
 
                 String shareMsg = v.getTag().toString();
-                whatsappIntent = new Intent(android.content.Intent.ACTION_SEND);
+                whatsappIntent = new Intent(Intent.ACTION_SEND);
                 whatsappIntent.setType("text/plain");
                 // Targets WhatsApp directly. If it is not installed, startActivity throws
                 // ActivityNotFoundException and an alert is shown instead.
                 whatsappIntent.setPackage("com.whatsapp");
-                whatsappIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareMsg.replaceAll("<br />", "\n"));
+                whatsappIntent.putExtra(Intent.EXTRA_TEXT, shareMsg.replaceAll("<br />", "\n"));
                 try {
                     context.startActivity(whatsappIntent);
                 } catch (ActivityNotFoundException ex) {

@@ -33,7 +33,7 @@ public class ReceiveNotificationAPI {
 		// udId falls back to an empty string when none is stored.
 		mParams.put("udId", Pref.getValue(mCaller,Config.PREF_UDID, ""));
 		// choice goes as its decimal text, e.g. 1 becomes "1".
-		mParams.put("notification", new StringBuilder().append(choice) + "");
+		mParams.put("notification", String.valueOf(choice));
 		
 		this.responseListener = responseListener;
 	}
@@ -79,7 +79,7 @@ public class ReceiveNotificationAPI {
 			mesg = jsonDoc.getString("message");
 			if(code==0){
 				// Only choice 1 stores true; any other value, 0 or 2 alike, stores false.
-				Pref.setValue(mCaller,Config.PREF_RECEIVE_NOTIFICATION, choice == 1 ? true : false);
+				Pref.setValue(mCaller,Config.PREF_RECEIVE_NOTIFICATION, choice == 1);
 			}
 		} catch (Exception e) {
 			code = -1;

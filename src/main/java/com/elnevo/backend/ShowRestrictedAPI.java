@@ -65,7 +65,7 @@ public class ShowRestrictedAPI {
 			{						
 				// The preference is written only on code 0. Any choice other than 1 is stored as
 				// false.
-				Pref.setValue(mCaller, Config.PREF_SHOW_RESTRICTED, (choice == 1) ? true : false);
+				Pref.setValue(mCaller, Config.PREF_SHOW_RESTRICTED, choice == 1);
 			}
 		}catch (Exception e) {
 			code = -1;

@@ -107,8 +107,8 @@ public class SyncAPI {
 			Pref.setValue(mCaller, Config.PREF_SYNC_TIMESTAMP, jsonDoc.getString("timestamp").replace(" ", "+"));
 			Pref.setValue(mCaller, Config.PREF_TOTAL_CATEGORY, jsonDoc.getInt("totalcat"));
 			Pref.setValue(mCaller, Config.PREF_TOTAL_MESSAGE, jsonDoc.getInt("totalmsg"));
-			Pref.setValue(mCaller, Config.PREF_RECEIVE_NOTIFICATION, (jsonDoc.getInt("notification") == 1) ? true : false);
-			Pref.setValue(mCaller, Config.PREF_SHOW_RESTRICTED, (jsonDoc.getInt("restricted") == 1) ? true : false);
+			Pref.setValue(mCaller, Config.PREF_RECEIVE_NOTIFICATION, jsonDoc.getInt("notification") == 1);
+			Pref.setValue(mCaller, Config.PREF_SHOW_RESTRICTED, jsonDoc.getInt("restricted") == 1);
 			
 			code = jsonDoc.getInt("code");
 			mesg = jsonDoc.getString("message");					

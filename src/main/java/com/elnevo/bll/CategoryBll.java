@@ -198,7 +198,7 @@ public class CategoryBll {
 			/*
 			 * CHECK, IF USER HAS CHECKED "SHOW RESTRICTED" THEN WE DON'T EXCLUDE FROM THE SEARCH THE RESTRICTED CATEGORY
 			 */
-			if (Pref.getValue(context, Config.PREF_SHOW_RESTRICTED, false) == false) {
+			if (!Pref.getValue(context, Config.PREF_SHOW_RESTRICTED, false)) {
 				// With the preference off, only catId 50 is excluded and rows with accept 0 are
 				// still returned. With it on, every catId is allowed but accept 0 rows are
 				// dropped.

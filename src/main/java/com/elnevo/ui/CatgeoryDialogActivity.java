@@ -2,6 +2,7 @@ package com.elnevo.ui;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v7.widget.CardView;
@@ -47,8 +48,8 @@ public class CatgeoryDialogActivity extends Activity {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        // Colour 0 is fully transparent ARGB, so only the dialog layout itself is drawn.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent window, so only the dialog layout itself is drawn.
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Touches outside do not close it; only the close icon finishes the activity.
         setFinishOnTouchOutside(false);
         setContentView(R.layout.activity_catlist_dialog);

@@ -1,6 +1,7 @@
 package com.elnevo.ui;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Html;
@@ -27,8 +28,8 @@ public class FullMsgActivity extends Activity {
 
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		// Colour 0 is fully transparent, so only the dialog layout is drawn.
-		getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		// A transparent window, so only the dialog layout is drawn.
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		// Touches outside do not close it; only the cancel button finishes it.
 		setFinishOnTouchOutside(false);
 		setContentView(R.layout.activity_fullmsg_dialog);

@@ -264,7 +264,7 @@ public class NotificationActivity extends Activity implements View.OnClickListen
 							continue;
 						}
 						Intent targetedShare = new Intent(
-								android.content.Intent.ACTION_SEND);
+								Intent.ACTION_SEND);
 						targetedShare.setType("text/plain");
 						targetedShare.putExtra(Intent.EXTRA_TEXT, msg
 								.replaceAll("<br />", "\n"));
@@ -330,14 +330,14 @@ public class NotificationActivity extends Activity implements View.OnClickListen
 			animationToptoBottom();
 			
 			whatsappIntent = new Intent(
-					android.content.Intent.ACTION_SEND);
+					Intent.ACTION_SEND);
 			whatsappIntent.setType("text/plain");
 			// Restricting the intent to one package means it throws ActivityNotFoundException when
 			// that app is absent, which the catch below turns into an alert.
 			whatsappIntent
 					.setPackage("com.whatsapp");
 			whatsappIntent.putExtra(
-					android.content.Intent.EXTRA_TEXT, msg
+					Intent.EXTRA_TEXT, msg
 							.replaceAll("<br />", "\n"));
 			try {
 				startActivity(whatsappIntent);
